@@ -1,0 +1,121 @@
+package model;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import com.lanvinix.injustice.R;
+
+import controller.GameBoard;
+
+import java.util.ArrayList;
+
+import model.enemies.CreateEnemiesThread;
+import model.surface.Scale;
+
+/** Class that creates the thread for generating all the waves.
+ * Each wave is a thread for itself in array.
+ */
+
+public class CreateWaves {
+	
+	/**
+	 * This is the highest image index. The inclusive loop below loads 11 bitmaps, indices 0 to 10.
+	 */
+	private static final int HOW_MANY_MONSTERS = 10;
+	private static final int HOW_MANY_LEVELS = 20;
+	private ArrayList<Bitmap> imagesForWaves = new ArrayList<>();
+	
+	public CreateWaves(){
+		createImagesForLevels();
+		createWave();
+	}
+	
+	/**
+	 * The list index equals the case number, and createWave picks images by that index.
+	 */
+	private void createImagesForLevels(){
+		for(int i = 0; i <= (HOW_MANY_MONSTERS); i++)
+        {
+            Bitmap bitmap = null;
+            switch(i){
+            case 0:
+                bitmap = BitmapFactory.decodeResource(GameBoard.getRes(), R.drawable.firstbossfenix);
+                imagesForWaves.add(bitmap);
+                 break;
+            case 1:
+            	bitmap = BitmapFactory.decodeResource(GameBoard.getRes(), R.drawable.ironman);
+                imagesForWaves.add(bitmap);
+                break;
+            case 2:
+            	bitmap = BitmapFactory.decodeResource(GameBoard.getRes(), R.drawable.hawkeye);
+                imagesForWaves.add(bitmap);
+                break;
+            case 3:
+            	bitmap = BitmapFactory.decodeResource(GameBoard.getRes(), R.drawable.captainamericashield);
+                imagesForWaves.add(bitmap);
+                break;
+            case 4:
+            	bitmap = BitmapFactory.decodeResource(GameBoard.getRes(), R.drawable.loki);
+                imagesForWaves.add(bitmap);
+                break;
+            case 5:
+            	bitmap = BitmapFactory.decodeResource(GameBoard.getRes(), R.drawable.thirdbossifrit);
+                imagesForWaves.add(bitmap);
+                break;
+            case 6:
+            	bitmap = BitmapFactory.decodeResource(GameBoard.getRes(), R.drawable.hulk);
+                imagesForWaves.add(bitmap);
+                break;
+            case 7:
+            	bitmap = BitmapFactory.decodeResource(GameBoard.getRes(), R.drawable.nickfury);
+                imagesForWaves.add(bitmap);
+                break;
+            case 8:
+            	bitmap = BitmapFactory.decodeResource(GameBoard.getRes(), R.drawable.blackwidow);
+                imagesForWaves.add(bitmap);
+                break;
+            case 9:
+            	bitmap = BitmapFactory.decodeResource(GameBoard.getRes(), R.drawable.thor);
+                imagesForWaves.add(bitmap);
+                break;
+            case 10:
+                bitmap = BitmapFactory.decodeResource(GameBoard.getRes(), R.drawable.lastbossbahamut);
+                imagesForWaves.add(bitmap);
+                break;
+            }
+        }
+	}
+
+	/**
+	 * Creates a new wave and the different level of monster
+	 */
+	
+	public void createWave(){
+        int j;
+		// Builds 21 waves, indices 0 to 20 inclusive. Waves 11–20 reuse images 1–10 (wave 15 uses
+		// image 5); image 0 is used only by wave 0.
+		for(int i = 0; i <= (HOW_MANY_LEVELS); i++)
+        { 
+			j = i;
+			if(j > 10)
+				j -= 10;
+			addNewWaveInThreadsArray(i, imagesForWaves.get(j));
+		}
+	}
+	
+	/**
+	 * Each wave gets the previous wave's thread, or null for the first, plus its own index.
+	 * get(i-1) is the just-added thread only if the threads list was empty when createWave began.
+	 */
+	private void addNewWaveInThreadsArray(int i, Bitmap imageForEnemy){
+		if(i == 0)
+			DataHolder.addThread(new CreateEnemiesThread(DataHolder.getEnemies(),imageForEnemy, Scale.getScreenHeight(), null, 0));
+		else 
+			DataHolder.addThread(new CreateEnemiesThread(DataHolder.getEnemies(),imageForEnemy, Scale.getScreenHeight(), DataHolder.getThreads().get(i-1),i));
+		
+	}
+	
+	public ArrayList<Bitmap> getImagesForWaves() {
+		return imagesForWaves;
+	}
+}
