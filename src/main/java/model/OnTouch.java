@@ -99,8 +99,8 @@ public class OnTouch {
 						ScreenPoint screenPoint = Grid.getTowerPoint(x, y);
 						if (screenPoint != null) {
 							DataHolder.addTower(Factory.getTower(Towers.FIRE_TOWER,screenPoint.getxPoint(), screenPoint.getyPoint(), DataHolder.getEnemies()));
+							decreaseMoneyWhenSetTower(towerCost);
 						}
-						decreaseMoneyWhenSetTower(towerCost);
 					}
 					break;
 				case 2:
@@ -109,8 +109,8 @@ public class OnTouch {
 						ScreenPoint screenPoint = Grid.getTowerPoint(x, y);
 						if (screenPoint != null) {
 							DataHolder.addTower(Factory.getTower(Towers.LASER_TOWER,screenPoint.getxPoint(), screenPoint.getyPoint(), DataHolder.getEnemies()));
+							decreaseMoneyWhenSetTower(towerCost);
 						}
-						decreaseMoneyWhenSetTower(towerCost);
 					}
 					break;
 				case 3:
@@ -119,8 +119,8 @@ public class OnTouch {
 						ScreenPoint screenPoint = Grid.getTowerPoint(x, y);
 						if (screenPoint != null) {
 							DataHolder.addTower(Factory.getTower(Towers.FROST_TOWER,screenPoint.getxPoint(), screenPoint.getyPoint(), DataHolder.getEnemies()));
+							decreaseMoneyWhenSetTower(towerCost);
 						}
-						decreaseMoneyWhenSetTower(towerCost);
 					}				
 				}
 			}

@@ -1,0 +1,110 @@
+package controller;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.media.MediaPlayer;
+import android.os.Looper;
+import android.view.SurfaceHolder;
+import android.widget.FrameLayout;
+
+import com.lanvinix.injustice.R;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import model.surface.Scale;
+
+/** Starts the app as the system does and drives the game board, which Robolectric never draws. */
+public final class GameTestSupport {
+
+	/** Every MediaPlayer made in this JVM: the menu music is made once, by the first menu. */
+	private static final List<MediaPlayer> players = new ArrayList<>();
+
+	private GameTestSupport() {
+	}
+
+	/** Starts the manifest's launcher activity, with media info for the raw sounds. */
+	public static ActivityController<? extends Activity> launchApp() throws ClassNotFoundException {
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+		Context app = RuntimeEnvironment.getApplication();
+		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+		Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName())
+				.asSubclass(Activity.class);
+		return Robolectric.buildActivity(launcher, launch).setup();
+	}
+
+	/** The newest player of a raw sound. */
+	public static MediaPlayer player(int rawId) {
+		for (int i = players.size() - 1; i >= 0; i--) {
+			if (shadowOf(players.get(i)).getSourceResId() == rawId) {
+				return players.get(i);
+			}
+		}
+		return null;
+	}
+
+	/** Presses Start on the menu, lets the door sequence run and opens the screen it starts. */
+	public static GameBoardActivity startGame() throws ClassNotFoundException {
+		Activity menu = launchApp().get();
+		menu.findViewById(R.id.startbtn).performClick();
+		idle(6840);
+		Intent next = shadowOf(menu).getNextStartedActivity();
+		return Robolectric.buildActivity(GameBoardActivity.class, next).setup().get();
+	}
+
+	/** Creates the board's surface, as the host does once the screen shows; this starts the waves. */
+	public static GameBoard createSurface(Activity game) {
+		GameBoard board = board(game);
+		SurfaceHolder holder = shadowOf(board).getFakeSurfaceHolder();
+		for (SurfaceHolder.Callback callback : shadowOf(board).getFakeSurfaceHolder().getCallbacks()) {
+			callback.surfaceCreated(holder);
+		}
+		return board;
+	}
+
+	public static GameBoard board(Activity game) {
+		FrameLayout frame = game.findViewById(R.id.FrameLayout);
+		return (GameBoard) frame.getChildAt(0);
+	}
+
+	public static Canvas canvas() {
+		return new Canvas(Bitmap.createBitmap(Scale.getScreenWidth(), Scale.getScreenHeight(),
+				Bitmap.Config.ARGB_8888));
+	}
+
+	/** One frame as GameThread draws it. */
+	public static void frame(GameBoard board, Canvas canvas) {
+		board.updateMyView(canvas);
+		board.onDraw(canvas);
+	}
+
+	public static void idle(long millis) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+	}
+
+	/** Runs what other threads post to the main thread until the condition holds. */
+	public static boolean waitFor(long millis, BooleanSupplier condition) throws InterruptedException {
+		long end = System.currentTimeMillis() + millis;
+		while (System.currentTimeMillis() < end) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.getAsBoolean()) {
+				return true;
+			}
+			Thread.sleep(10);
+		}
+		return false;
+	}
+}
