@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.media.MediaPlayer;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.widget.FrameLayout;
 
@@ -78,6 +79,10 @@ public final class GameTestSupport {
 	public static GameBoard board(Activity game) {
 		FrameLayout frame = game.findViewById(R.id.FrameLayout);
 		return (GameBoard) frame.getChildAt(0);
+	}
+
+	public static void touch(GameBoard board, float x, float y) {
+		board.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
 	}
 
 	public static Canvas canvas() {
