@@ -58,12 +58,16 @@ public final class GameTestSupport {
 	}
 
 	/** Presses Start on the menu, lets the door sequence run and opens the screen it starts. */
-	public static GameBoardActivity startGame() throws ClassNotFoundException {
+	public static ActivityController<GameBoardActivity> openGame() throws ClassNotFoundException {
 		Activity menu = launchApp().get();
 		menu.findViewById(R.id.startbtn).performClick();
 		idle(6840);
 		Intent next = shadowOf(menu).getNextStartedActivity();
-		return Robolectric.buildActivity(GameBoardActivity.class, next).setup().get();
+		return Robolectric.buildActivity(GameBoardActivity.class, next).setup();
+	}
+
+	public static GameBoardActivity startGame() throws ClassNotFoundException {
+		return openGame().get();
 	}
 
 	/** Creates the board's surface, as the host does once the screen shows; this starts the waves. */

@@ -1,0 +1,88 @@
+package controller;
+
+import static controller.GameTestSupport.createSurface;
+import static controller.GameTestSupport.openGame;
+import static controller.GameTestSupport.touch;
+import static controller.GameTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.graphics.BitmapFactory;
+
+import com.lanvinix.injustice.R;
+
+import java.lang.reflect.Field;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import model.DataHolder;
+import model.Factory;
+import model.enums.Enemies;
+import model.towers.ITower;
+import model.utils.PauseMenuDialog;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h480dp-land-mdpi")
+public class PauseTest {
+
+	private static Thread gameThread(GameBoard board) throws Exception {
+		Field field = GameBoard.class.getDeclaredField("gameThread");
+		field.setAccessible(true);
+		return (Thread) field.get(board);
+	}
+
+	/** The tower fires at once when it starts shooting, then every 3 s while it runs. */
+	private static void assertStoppedShooting(ITower tower) throws InterruptedException {
+		int bullets = tower.getBullets().size();
+		Thread.sleep(3500);
+		assertEquals(bullets, tower.getBullets().size());
+	}
+
+	@Test
+	public void pauseMenuStopsTheGameAndResumeSetsItGoingAgain() throws Exception {
+		ActivityController<GameBoardActivity> controller = openGame();
+		GameBoardActivity game = controller.get();
+		GameBoard board = createSurface(game);
+		DataHolder.addEnemy(Factory.getEnemy(Enemies.HEAVY_ENEMY, 90, 200,
+				BitmapFactory.decodeResource(GameBoard.getRes(), R.drawable.hulk)));
+		touch(board, 80, 160);
+		ShadowDialog.getLatestDialog().findViewById(R.id.tower1Img).performClick();
+		ITower tower = DataHolder.getTowers().get(0);
+		assertTrue(waitFor(1000, () -> tower.getBullets().size() == 1));
+		Thread firstGameThread = gameThread(board);
+
+		game.findViewById(R.id.pause).performClick();
+		AlertDialog menu = ShadowAlertDialog.getLatestAlertDialog();
+		assertTrue(menu.isShowing());
+		assertStoppedShooting(tower);
+
+		boolean mute = PauseMenuDialog.isMute();
+		menu.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+		assertEquals(!mute, PauseMenuDialog.isMute());
+		assertTrue(menu.isShowing());
+		menu.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+		assertEquals(mute, PauseMenuDialog.isMute());
+
+		menu.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		assertTrue(waitFor(1000, () -> !menu.isShowing()));
+		assertNotSame(firstGameThread, gameThread(board));
+		assertNotEquals(Thread.State.NEW, gameThread(board).getState());
+		assertTrue(waitFor(1000, () -> tower.getBullets().size() == 2));
+
+		// Leaving the screen and coming back.
+		controller.pause();
+		assertStoppedShooting(tower);
+		controller.resume();
+		assertTrue(waitFor(1000, () -> tower.getBullets().size() == 3));
+	}
+}
