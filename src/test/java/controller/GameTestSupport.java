@@ -1,5 +1,7 @@
 package controller;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,7 +13,9 @@ import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
+import android.view.animation.ScaleAnimation;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 
 import com.lanvinix.injustice.R;
 
@@ -25,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import model.DataHolder;
 import model.surface.Scale;
 
 /** Starts the app as the system does and drives the game board, which Robolectric never draws. */
@@ -92,6 +97,41 @@ public final class GameTestSupport {
 	public static Canvas canvas() {
 		return new Canvas(Bitmap.createBitmap(Scale.getScreenWidth(), Scale.getScreenHeight(),
 				Bitmap.Config.ARGB_8888));
+	}
+
+	/** How many circles of the colour were drawn on the canvas. */
+	public static int circles(Canvas canvas, int colour) {
+		int count = 0;
+		for (int i = 0; i < shadowOf(canvas).getCirclePaintHistoryCount(); i++) {
+			if (shadowOf(canvas).getDrawnCircle(i).paint.getColor() == colour) {
+				count++;
+			}
+		}
+		return count;
+	}
+
+	/**
+	 * Opens the game, ends it on the next frame and checks the ending: the image over the board,
+	 * the game data cleared, and the menu started after 5 s.
+	 */
+	public static void assertGameEnds(Runnable ending, int image) throws Exception {
+		GameBoardActivity game = startGame();
+		GameBoard board = createSurface(game);
+		assertEquals(21, DataHolder.getThreads().size());
+		ending.run();
+		long start = System.currentTimeMillis();
+		frame(board, canvas());
+		assertTrue(System.currentTimeMillis() - start >= 5000);
+
+		assertEquals(MenuActivity.class.getName(),
+				shadowOf(game).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(game.isFinishing());
+		assertTrue(DataHolder.getThreads().isEmpty());
+		FrameLayout frame = game.findViewById(R.id.FrameLayout);
+		assertTrue(waitFor(1000, () -> frame.getChildCount() == 2));
+		ImageView shown = (ImageView) frame.getChildAt(1);
+		assertEquals(image, shadowOf(shown.getBackground()).getCreatedFromResId());
+		assertTrue(shadowOf(shown).getAnimations().get(0) instanceof ScaleAnimation);
 	}
 
 	/** One frame as GameThread draws it. */

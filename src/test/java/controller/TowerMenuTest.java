@@ -1,6 +1,7 @@
 package controller;
 
 import static controller.GameTestSupport.canvas;
+import static controller.GameTestSupport.circles;
 import static controller.GameTestSupport.createSurface;
 import static controller.GameTestSupport.frame;
 import static controller.GameTestSupport.startGame;
@@ -36,13 +37,7 @@ public class TowerMenuTest {
 	private static int denyCircles(GameBoard board) {
 		Canvas canvas = canvas();
 		frame(board, canvas);
-		int count = 0;
-		for (int i = 0; i < shadowOf(canvas).getCirclePaintHistoryCount(); i++) {
-			if (shadowOf(canvas).getDrawnCircle(i).paint.getColor() == 0x73FF0000) {
-				count++;
-			}
-		}
-		return count;
+		return circles(canvas, 0x73FF0000);
 	}
 
 	@Test

@@ -3,12 +3,12 @@ package model.towers;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 
 import controller.GameBoard;
+import controller.GameTestSupport;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -64,13 +64,7 @@ public class TowerRulesTest {
 	private int denyCircles() {
 		Canvas canvas = new Canvas(Bitmap.createBitmap(800, 480, Bitmap.Config.ARGB_8888));
 		tower.drawRange(canvas);
-		int count = 0;
-		for (int i = 0; i < shadowOf(canvas).getCirclePaintHistoryCount(); i++) {
-			if (shadowOf(canvas).getDrawnCircle(i).paint.getColor() == 0x73FF0000) {
-				count++;
-			}
-		}
-		return count;
+		return GameTestSupport.circles(canvas, 0x73FF0000);
 	}
 
 	@Test
