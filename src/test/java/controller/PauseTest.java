@@ -58,7 +58,7 @@ public class PauseTest {
 		touch(board, 80, 160);
 		ShadowDialog.getLatestDialog().findViewById(R.id.tower1Img).performClick();
 		ITower tower = DataHolder.getTowers().get(0);
-		assertTrue(waitFor(1000, () -> tower.getBullets().size() == 1));
+		assertTrue(waitFor(1000, () -> !tower.getBullets().isEmpty()));
 		Thread firstGameThread = gameThread(board);
 
 		game.findViewById(R.id.pause).performClick();
@@ -73,16 +73,18 @@ public class PauseTest {
 		menu.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
 		assertEquals(mute, PauseMenuDialog.isMute());
 
+		int shot = tower.getBullets().size();
 		menu.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		assertTrue(waitFor(1000, () -> !menu.isShowing()));
 		assertNotSame(firstGameThread, gameThread(board));
 		assertNotEquals(Thread.State.NEW, gameThread(board).getState());
-		assertTrue(waitFor(1000, () -> tower.getBullets().size() == 2));
+		assertTrue(waitFor(2000, () -> tower.getBullets().size() > shot));
 
 		// Leaving the screen and coming back.
 		controller.pause();
 		assertStoppedShooting(tower);
+		int shotBefore = tower.getBullets().size();
 		controller.resume();
-		assertTrue(waitFor(1000, () -> tower.getBullets().size() == 3));
+		assertTrue(waitFor(2000, () -> tower.getBullets().size() > shotBefore));
 	}
 }

@@ -20,7 +20,6 @@ import android.widget.TextView;
 
 import com.lanvinix.injustice.R;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;

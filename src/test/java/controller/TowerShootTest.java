@@ -29,6 +29,7 @@ import model.DataHolder;
 import model.Factory;
 import model.enemies.IEnemy;
 import model.enums.Enemies;
+import model.towers.ITower;
 import model.utils.Sounds;
 
 @RunWith(RobolectricTestRunner.class)
@@ -48,6 +49,9 @@ public class TowerShootTest {
 		touch(board, x, y);
 		ShadowDialog.getLatestDialog().findViewById(towerImage).performClick();
 		assertEquals(towers + 1, DataHolder.getTowers().size());
+		// With an enemy in range, the new tower fires as soon as it starts shooting.
+		ITower tower = DataHolder.getTowers().get(towers);
+		assertTrue(waitFor(2000, () -> !tower.getBullets().isEmpty()));
 	}
 
 	@Test
