@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.media.MediaPlayer;
 import android.os.Looper;
@@ -28,8 +29,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSurfaceView;
 
 import model.DataHolder;
+import model.Factory;
+import model.enemies.IEnemy;
+import model.enums.Enemies;
 import model.surface.Scale;
 
 /** Starts the app as the system does and drives the game board, which Robolectric never draws. */
@@ -78,8 +83,8 @@ public final class GameTestSupport {
 	/** Creates the board's surface, as the host does once the screen shows; this starts the waves. */
 	public static GameBoard createSurface(Activity game) {
 		GameBoard board = board(game);
-		SurfaceHolder holder = shadowOf(board).getFakeSurfaceHolder();
-		for (SurfaceHolder.Callback callback : shadowOf(board).getFakeSurfaceHolder().getCallbacks()) {
+		ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(board).getFakeSurfaceHolder();
+		for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
 			callback.surfaceCreated(holder);
 		}
 		return board;
@@ -88,6 +93,14 @@ public final class GameTestSupport {
 	public static GameBoard board(Activity game) {
 		FrameLayout frame = game.findViewById(R.id.FrameLayout);
 		return (GameBoard) frame.getChildAt(0);
+	}
+
+	/** A heavy enemy (200 health, speed 7) standing on the board at x, y. */
+	public static IEnemy enemyAt(float x, float y) {
+		IEnemy enemy = Factory.getEnemy(Enemies.HEAVY_ENEMY, x, y,
+				BitmapFactory.decodeResource(GameBoard.getRes(), R.drawable.hulk));
+		DataHolder.addEnemy(enemy);
+		return enemy;
 	}
 
 	public static void touch(GameBoard board, float x, float y) {

@@ -1,6 +1,7 @@
 package controller;
 
 import static controller.GameTestSupport.createSurface;
+import static controller.GameTestSupport.enemyAt;
 import static controller.GameTestSupport.openGame;
 import static controller.GameTestSupport.touch;
 import static controller.GameTestSupport.waitFor;
@@ -11,7 +12,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.graphics.BitmapFactory;
 
 import com.lanvinix.injustice.R;
 
@@ -26,8 +26,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import model.DataHolder;
-import model.Factory;
-import model.enums.Enemies;
 import model.towers.ITower;
 import model.utils.PauseMenuDialog;
 
@@ -53,8 +51,7 @@ public class PauseTest {
 		ActivityController<GameBoardActivity> controller = openGame();
 		GameBoardActivity game = controller.get();
 		GameBoard board = createSurface(game);
-		DataHolder.addEnemy(Factory.getEnemy(Enemies.HEAVY_ENEMY, 90, 200,
-				BitmapFactory.decodeResource(GameBoard.getRes(), R.drawable.hulk)));
+		enemyAt(90, 200);
 		touch(board, 80, 160);
 		ShadowDialog.getLatestDialog().findViewById(R.id.tower1Img).performClick();
 		ITower tower = DataHolder.getTowers().get(0);

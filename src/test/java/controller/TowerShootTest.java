@@ -2,15 +2,16 @@ package controller;
 
 import static controller.GameTestSupport.canvas;
 import static controller.GameTestSupport.createSurface;
+import static controller.GameTestSupport.enemyAt;
 import static controller.GameTestSupport.frame;
 import static controller.GameTestSupport.startGame;
 import static controller.GameTestSupport.touch;
 import static controller.GameTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.media.SoundPool;
 import android.widget.TextView;
@@ -26,23 +27,13 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import model.DataHolder;
-import model.Factory;
 import model.enemies.IEnemy;
-import model.enums.Enemies;
 import model.towers.ITower;
 import model.utils.Sounds;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class TowerShootTest {
-
-	/** A heavy enemy (200 health, speed 7) standing at x, y. */
-	private static IEnemy enemyAt(float x, float y) {
-		IEnemy enemy = Factory.getEnemy(Enemies.HEAVY_ENEMY, x, y,
-				BitmapFactory.decodeResource(GameBoard.getRes(), R.drawable.hulk));
-		DataHolder.addEnemy(enemy);
-		return enemy;
-	}
 
 	private static void build(GameBoard board, float x, float y, int towerImage) throws Exception {
 		int towers = DataHolder.getTowers().size();
@@ -102,7 +93,7 @@ public class TowerShootTest {
 			frame(board, canvas);
 		}
 		assertTrue(enemy.getHealthPoints() <= 0);
-		assertTrue(!DataHolder.getEnemies().contains(enemy));
+		assertFalse(DataHolder.getEnemies().contains(enemy));
 		frame(board, canvas);
 		TextView money = game.findViewById(R.id.moneyHolder);
 		assertTrue(waitFor(2000, () -> "1475".equals(money.getText().toString())));
