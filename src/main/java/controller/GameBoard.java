@@ -373,7 +373,7 @@ public class GameBoard extends SurfaceView implements SurfaceHolder.Callback {
 			// startMainMenu sleeps 5 seconds on the calling game thread, which leaves time for the
 			// popup to show.
 			startMainMenu();
-			((GameBoardActivity) context).onDestroy();
+			((GameBoardActivity) context).finish();
 
 		}
 
@@ -388,7 +388,7 @@ public class GameBoard extends SurfaceView implements SurfaceHolder.Callback {
 			Counter.setCountDownCanceled(true);
 
 			startMainMenu();
-			((GameBoardActivity) context).onDestroy();
+			((GameBoardActivity) context).finish();
 		}
 
 	}

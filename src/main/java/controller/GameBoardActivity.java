@@ -117,7 +117,7 @@ public class GameBoardActivity extends Activity implements
 	protected void onDestroy() {
 		super.onDestroy();
 		// Killing the process wipes every static field, so no game state carries over. GameBoard
-		// also calls this directly when the game ends.
+		// finishes the activity when the game ends, which brings it here.
 		finish();
 		DataHolder.clearData();
 		android.os.Process.killProcess(android.os.Process.myPid());

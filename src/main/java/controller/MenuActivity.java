@@ -37,6 +37,7 @@ public class MenuActivity extends FragmentActivity {
 	private int mShortAnimationDuration;
 	private int screenWidth;
 	private int screenHeight;
+	private final Handler handler1 = new Handler();
 	private static final int DALAY_TIME_FOR_DOOR_OPENING = 200;
 	private static final int DALAY_TIME_FADE_AWAY = 1240;
 
@@ -88,13 +89,18 @@ public class MenuActivity extends FragmentActivity {
 				// Timeline after the tap: door frames at 200–800 ms, zoom at 2040, fade frames at
 				// 4040+1240 = 5280 through 4040+2640 = 6680, game start at 6840, after the last
 				// fade frame.
-				Handler handler1 = new Handler();
 				handler1.postDelayed(new Runnable() {
 					@Override
 					public void run() {
 						Sounds.stopSoundOnMenu();
 						MediaPlayer m1Player = MediaPlayer.create(
 								MenuActivity.this, R.raw.testfadeaway);
+						m1Player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+							@Override
+							public void onCompletion(MediaPlayer player) {
+								player.release();
+							}
+						});
 						m1Player.start();
 						zoomImage(startbtn, R.drawable.zoomedcastledoor);
 					}
@@ -377,6 +383,8 @@ public class MenuActivity extends FragmentActivity {
 		super.onDestroy();
 
 		finish();
+		// A game that Start scheduled no longer opens once the menu is gone.
+		handler1.removeCallbacksAndMessages(null);
 		// Game data is cleared again when the menu is destroyed.
 		DataHolder.clearData();
 	}

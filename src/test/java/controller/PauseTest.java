@@ -1,7 +1,10 @@
 package controller;
 
+import static controller.GameTestSupport.canvas;
 import static controller.GameTestSupport.createSurface;
 import static controller.GameTestSupport.enemyAt;
+import static controller.GameTestSupport.frame;
+import static controller.GameTestSupport.idle;
 import static controller.GameTestSupport.openGame;
 import static controller.GameTestSupport.touch;
 import static controller.GameTestSupport.waitFor;
@@ -12,6 +15,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.widget.TextView;
 
 import com.lanvinix.injustice.R;
 
@@ -51,6 +55,9 @@ public class PauseTest {
 		ActivityController<GameBoardActivity> controller = openGame();
 		GameBoardActivity game = controller.get();
 		GameBoard board = createSurface(game);
+		frame(board, canvas());
+		TextView seconds = game.findViewById(R.id.holderForNextLevelSeconds);
+		assertTrue(waitFor(1000, () -> "10".equals(seconds.getText().toString())));
 		enemyAt(90, 200);
 		touch(board, 80, 160);
 		ShadowDialog.getLatestDialog().findViewById(R.id.tower1Img).performClick();
@@ -62,6 +69,8 @@ public class PauseTest {
 		AlertDialog menu = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(menu.isShowing());
 		assertStoppedShooting(tower);
+		// The countdown's next tick sees the pause and cancels it.
+		idle(1000);
 
 		boolean mute = PauseMenuDialog.isMute();
 		menu.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
@@ -83,5 +92,12 @@ public class PauseTest {
 		int shotBefore = tower.getBullets().size();
 		controller.resume();
 		assertTrue(waitFor(2000, () -> tower.getBullets().size() > shotBefore));
+
+		// Once the first wave comes, the game counts down to the next one.
+		assertTrue(waitFor(10000, () -> GameBoard.getCurrentThread() != null));
+		frame(board, canvas());
+		assertTrue(waitFor(2000, () -> "35".equals(seconds.getText().toString())));
+		idle(1000);
+		assertEquals("34", seconds.getText().toString());
 	}
 }

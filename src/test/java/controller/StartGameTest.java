@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import model.levels.LevelLoader;
@@ -39,7 +40,8 @@ public class StartGameTest {
 
 	@Test
 	public void startPlaysTheDoorSequenceThenOpensTheGame() throws Exception {
-		Activity menu = launchApp().get();
+		ActivityController<? extends Activity> controller = launchApp();
+		Activity menu = controller.get();
 		View container = menu.findViewById(R.id.container);
 		ImageView expanded = menu.findViewById(R.id.expanded_image);
 		menu.findViewById(R.id.startbtn).performClick();
@@ -83,6 +85,11 @@ public class StartGameTest {
 		assertTrue(SystemClock.uptimeMillis() - click >= 6840);
 		assertEquals(GameBoardActivity.class.getName(), next.getComponent().getClassName());
 		assertTrue(menu.isFinishing());
+
+		// The menu pauses as the game opens; the next menu, after the game, plays its music again.
+		controller.pause();
+		launchApp();
+		assertTrue(player(R.raw.backinblackmenu).isPlaying());
 	}
 
 	@Test

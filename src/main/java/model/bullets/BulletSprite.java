@@ -81,7 +81,7 @@ public abstract class BulletSprite implements IBullet {
 		if(image!=null){
 			this.bulletImage = image;
 			// The scaled copy is made once here, so draw does not rescale each frame.
-			scaledImage = Bitmap.createScaledBitmap(bulletImage,(int) scale.getScaledHeightForImages(), (int) scale.getScaledWidthForImages(), true);
+			scaledImage = Bitmap.createScaledBitmap(bulletImage,(int) scale.getScaledWidthForImages(), (int) scale.getScaledHeightForImages(), true);
 		}
 	}
 	public float getxAxisPoint() {

@@ -34,15 +34,15 @@ public class FrostBullet extends BulletSprite{
 	}
 	
 	/**
-	 * Sets slow on the axis the enemy moves along. Zero x velocity means it moves vertically, so y
-	 * velocity is replaced.
+	 * On a hit, sets slow on the axis the enemy moves along. Zero x velocity means it moves
+	 * vertically, so y velocity is replaced.
 	 */
 	public void hit(){
 		super.hit();
-		if(super.getEnemy().getSpeed().getxVelocity()==0){
+		if(super.isHit() && super.getEnemy().getSpeed().getxVelocity()==0){
 			super.getEnemy().getSpeed().setyVelocity(slow);
 		}
-		if(super.getEnemy().getSpeed().getyVelocity()==0){
+		if(super.isHit() && super.getEnemy().getSpeed().getyVelocity()==0){
 			super.getEnemy().getSpeed().setxVelocity(slow);
 		}
 	}

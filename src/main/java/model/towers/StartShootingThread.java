@@ -35,7 +35,7 @@ public class StartShootingThread implements Runnable {
                         tempEnemy = enemy;
                     }
                     if (!shotOnce) {
-                        if (PauseMenuDialog.isMute()) {
+                        if (!PauseMenuDialog.isMute()) {
                             Sounds.playSoundOnShoot();
                         }
                         // update() faces the enemy last passed to inRange: the candidate if

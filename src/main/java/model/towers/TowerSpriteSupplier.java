@@ -52,7 +52,7 @@ public class TowerSpriteSupplier{
 				}else if(target.getX() > tower.getxAxisPoint()){ 								
 					tower.setCurrentDirection(1);
 					tower.setCurrentFrame(1);
-				}else if(target.getX() > tower.getxAxisPoint()  && target.getX()  < tower.getxAxisPoint() ){ 
+				}else{
 					tower.setCurrentDirection(1);
 					tower.setCurrentFrame(0);
 				}
@@ -63,7 +63,7 @@ public class TowerSpriteSupplier{
 				}else if(target.getX() > tower.getxAxisPoint()){
 					tower.setCurrentDirection(1);
 					tower.setCurrentFrame(3);
-				}else if(target.getX() > tower.getxAxisPoint()  && target.getX()  < tower.getxAxisPoint() ){ 									
+				}else{
 					tower.setCurrentDirection(0);
 					tower.setCurrentFrame(0);
 				}
@@ -82,7 +82,7 @@ public class TowerSpriteSupplier{
 					}else if(target.getY() > tower.getyAxisPoint()){ 				
 						tower.setCurrentDirection(0);
 						tower.setCurrentFrame(1);
-					}else if(target.getY() < tower.getyAxisPoint()  && target.getY() > tower.getyAxisPoint() ){ 
+					}else{
 						tower.setCurrentDirection(0);
 						tower.setCurrentFrame(2);
 					}
@@ -93,7 +93,7 @@ public class TowerSpriteSupplier{
 					}else if(target.getY() > tower.getyAxisPoint()){
 						tower.setCurrentDirection(1);
 						tower.setCurrentFrame(3);
-					}else if(target.getY() < tower.getyAxisPoint()  && target.getY() > tower.getyAxisPoint() ){ 			
+					}else{
 						tower.setCurrentDirection(1);
 						tower.setCurrentFrame(2);
 					}

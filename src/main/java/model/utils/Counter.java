@@ -10,8 +10,9 @@ public class Counter {
 	private static boolean isCountDownCanceled = false;
 
 	/**
-	 * Only one timer starts while the running flag is set, and onFinish clears it. Each tick shows
-	 * whole seconds left. The cancel flag is only checked on a tick and is never reset here.
+	 * Only one timer starts while the running flag is set, and onFinish or a cancel clears it. Each
+	 * tick shows whole seconds left. The cancel flag is only checked on a tick and is never reset
+	 * here.
 	 */
 	public static void startCountDown(long time){
 
@@ -20,7 +21,8 @@ public class Counter {
 
 			    public void onTick(long millisUntilFinished) {
 					 if(isCountDownCanceled){
-						 this.cancel();					 
+						 this.cancel();
+						 isCountDownRunning = false;
 					 }else{
 				        GameBoard.getSeconds().setText("" + millisUntilFinished / 1000);
 					 }

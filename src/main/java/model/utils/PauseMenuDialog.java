@@ -14,9 +14,9 @@ import controller.GameBoard;
 public class PauseMenuDialog {
 
 	/**
-	 * StartShootingThread plays the shot sound while this is true, so the game starts with sound.
+	 * StartShootingThread plays the shot sound while this is false, so the game starts with sound.
 	 */
-	private static boolean isMute = true;
+	private static boolean isMute = false;
 
 	public static void createMsgDialog(Activity activity, final GameBoard gameBoard) {
 		gameBoard.shutDown();

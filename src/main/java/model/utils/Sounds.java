@@ -51,6 +51,8 @@ public class Sounds {
 	}		
 	
 	public static void stopSoundOnMenu(){
-		menuMusic.stop();
+		// Paused and rewound, not stopped: a stopped player can neither pause nor start again.
+		menuMusic.pause();
+		menuMusic.seekTo(0);
 	}
 }

@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import model.Factory;
+import model.bullets.FrostBullet;
 import model.enemies.IEnemy;
 import model.enums.Enemies;
 import model.enums.Towers;
@@ -59,6 +60,13 @@ public class TowerRulesTest {
 		assertFalse(tower.inRange(enemyAt(200 + range, 200)));
 		assertFalse(tower.inRange(enemyAt(200, 200 - range)));
 		assertFalse(tower.inRange(null));
+	}
+
+	@Test
+	public void frostBulletLeavesItsEnemysSpeedUntilItHits() {
+		IEnemy enemy = enemyAt(400, 300);
+		new FrostBullet(100, 100, enemy, 4).updateMyLocation();
+		assertEquals(7, enemy.getSpeed().getxVelocity(), 0);
 	}
 
 	private int denyCircles() {
