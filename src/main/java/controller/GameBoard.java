@@ -359,7 +359,7 @@ public class GameBoard extends SurfaceView implements SurfaceHolder.Callback {
 	}
 
 	private void isGameOver() {
-		ImageView image = new ImageView((Activity) context);
+		ImageView image = new ImageView(context);
 
 		// The gameOver flag makes the ending run only once. Lives at zero or below is a loss.
 		if (getCurrentPlayer().getLives() <= 0 && !gameOver) {

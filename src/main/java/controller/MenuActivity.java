@@ -74,7 +74,7 @@ public class MenuActivity extends FragmentActivity {
 
 		startBtn.setLayoutParams(params);
 
-		final View startbtn = (View) findViewById(R.id.startbtn);
+		final View startbtn = findViewById(R.id.startbtn);
 		startbtn.setOnClickListener(new View.OnClickListener() {
 
 			@Override

@@ -10,7 +10,6 @@ import controller.GameBoard;
 import model.enums.Towers;
 import model.surface.Grid;
 import model.surface.Map;
-import model.surface.PathPoint;
 import model.surface.ScreenPoint;
 import model.towers.ITower;
 import model.towers.TowerSpriteSupplier;
@@ -66,7 +65,7 @@ public class OnTouch {
 		// Each pair of neighbouring path points is one segment, so N points give N-1 checks. A
 		// path with fewer than two points checks nothing.
 		for (int i = 0; i < Map.getPath().size()-1; i++) {
-			if(((PathPoint) Map.getPath().get(i)).isOnThePath(x,y,(PathPoint) Map.getPath().get(i+1))){
+			if(Map.getPath().get(i).isOnThePath(x,y,Map.getPath().get(i+1))){
 				return true;
 			}
 		}

@@ -158,28 +158,28 @@ public class Scale {
     public int getScaledWidthForIcons() {
         // Integer division truncates. For example, a 1920 × 1080 screen gives icons 213 wide and
         // 216 high at x 53, y 180.
-        return ((int) getScreenWidth() / ICON_WIDTH_SCALE_FACTOR);
+        return getScreenWidth() / ICON_WIDTH_SCALE_FACTOR;
     }
 
     /**
      * @return the iconHeightScaleFactor
      */
     public int getScaledHeightForIcons() {
-        return ((int) getScreenHeight() / ICON_HEIGHT_SCALE_FACTOR);
+        return getScreenHeight() / ICON_HEIGHT_SCALE_FACTOR;
     }
 
     /**
      * @return the scaled x point for tower icons
      */
     public int scaledXPointForIcons() {
-        return ((int) getScreenWidth() / SCALE_FACTOR_FOR_ICON_X);
+        return getScreenWidth() / SCALE_FACTOR_FOR_ICON_X;
     }
 
     /**
      * @return the scaled y point for tower icons
      */
     public int scaledYPointForIcons() {
-        return ((int) getScreenHeight() / SCALE_FACTOR_FOR_ICON_Y);
+        return getScreenHeight() / SCALE_FACTOR_FOR_ICON_Y;
     }
 
     /**

@@ -9,7 +9,7 @@ import model.utils.PauseMenuDialog;
 import model.utils.Sounds;
 
 /**
- * Runs a tower's shooting loop. The tower must be a TowerSprite, because run() casts it to one.
+ * Runs a tower's shooting loop.
  */
 public class StartShootingThread implements Runnable {
     private CopyOnWriteArrayList<IEnemy> enemies;
@@ -62,7 +62,7 @@ public class StartShootingThread implements Runnable {
             try {
                 // shootingSpeed is in seconds, so 2 sleeps 2000 ms. An interrupt is only printed
                 // and the loop goes on.
-                Thread.sleep(((TowerSprite)tower).getShootingSpeed() * 1000);
+                Thread.sleep(tower.getShootingSpeed() * 1000);
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
