@@ -217,8 +217,7 @@ public class MenuActivity extends FragmentActivity {
 		Handler handler = new Handler();
 		// Posting order does not matter here; only the delays set the frame order.
 		for (int i = 0; i < 8; i++) {
-			int b = i;
-			switch (b) {
+			switch (i) {
 			case 0:
 				handler.postDelayed(new Runnable() {
 					@Override
@@ -312,8 +311,7 @@ public class MenuActivity extends FragmentActivity {
 		final RelativeLayout RLayout = (RelativeLayout) findViewById(R.id.container);
 		Handler handler = new Handler();
 		for (int i = 0; i < 4; i++) {
-			int b = i;
-			switch (b) {
+			switch (i) {
 			case 0:
 				handler.postDelayed(new Runnable() {
 					@Override

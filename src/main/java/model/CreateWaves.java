@@ -36,51 +36,39 @@ public class CreateWaves {
 	private void createImagesForLevels(){
 		for(int i = 0; i <= (HOW_MANY_MONSTERS); i++)
         {
-            Bitmap bitmap = null;
             switch(i){
             case 0:
-                bitmap = BitmapFactory.decodeResource(GameBoard.getRes(), R.drawable.firstbossfenix);
-                imagesForWaves.add(bitmap);
+                imagesForWaves.add(BitmapFactory.decodeResource(GameBoard.getRes(), R.drawable.firstbossfenix));
                  break;
             case 1:
-            	bitmap = BitmapFactory.decodeResource(GameBoard.getRes(), R.drawable.ironman);
-                imagesForWaves.add(bitmap);
+            	imagesForWaves.add(BitmapFactory.decodeResource(GameBoard.getRes(), R.drawable.ironman));
                 break;
             case 2:
-            	bitmap = BitmapFactory.decodeResource(GameBoard.getRes(), R.drawable.hawkeye);
-                imagesForWaves.add(bitmap);
+            	imagesForWaves.add(BitmapFactory.decodeResource(GameBoard.getRes(), R.drawable.hawkeye));
                 break;
             case 3:
-            	bitmap = BitmapFactory.decodeResource(GameBoard.getRes(), R.drawable.captainamericashield);
-                imagesForWaves.add(bitmap);
+            	imagesForWaves.add(BitmapFactory.decodeResource(GameBoard.getRes(), R.drawable.captainamericashield));
                 break;
             case 4:
-            	bitmap = BitmapFactory.decodeResource(GameBoard.getRes(), R.drawable.loki);
-                imagesForWaves.add(bitmap);
+            	imagesForWaves.add(BitmapFactory.decodeResource(GameBoard.getRes(), R.drawable.loki));
                 break;
             case 5:
-            	bitmap = BitmapFactory.decodeResource(GameBoard.getRes(), R.drawable.thirdbossifrit);
-                imagesForWaves.add(bitmap);
+            	imagesForWaves.add(BitmapFactory.decodeResource(GameBoard.getRes(), R.drawable.thirdbossifrit));
                 break;
             case 6:
-            	bitmap = BitmapFactory.decodeResource(GameBoard.getRes(), R.drawable.hulk);
-                imagesForWaves.add(bitmap);
+            	imagesForWaves.add(BitmapFactory.decodeResource(GameBoard.getRes(), R.drawable.hulk));
                 break;
             case 7:
-            	bitmap = BitmapFactory.decodeResource(GameBoard.getRes(), R.drawable.nickfury);
-                imagesForWaves.add(bitmap);
+            	imagesForWaves.add(BitmapFactory.decodeResource(GameBoard.getRes(), R.drawable.nickfury));
                 break;
             case 8:
-            	bitmap = BitmapFactory.decodeResource(GameBoard.getRes(), R.drawable.blackwidow);
-                imagesForWaves.add(bitmap);
+            	imagesForWaves.add(BitmapFactory.decodeResource(GameBoard.getRes(), R.drawable.blackwidow));
                 break;
             case 9:
-            	bitmap = BitmapFactory.decodeResource(GameBoard.getRes(), R.drawable.thor);
-                imagesForWaves.add(bitmap);
+            	imagesForWaves.add(BitmapFactory.decodeResource(GameBoard.getRes(), R.drawable.thor));
                 break;
             case 10:
-                bitmap = BitmapFactory.decodeResource(GameBoard.getRes(), R.drawable.lastbossbahamut);
-                imagesForWaves.add(bitmap);
+                imagesForWaves.add(BitmapFactory.decodeResource(GameBoard.getRes(), R.drawable.lastbossbahamut));
                 break;
             }
         }

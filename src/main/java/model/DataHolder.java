@@ -55,8 +55,7 @@ public class DataHolder {
 		towers.clear();
 		for (Object o : array) {
 			if (o instanceof ITower) {
-				ITower orderedTower = (ITower) o;
-				towers.add(orderedTower);
+				towers.add((ITower) o);
 			}
 		}
 	}
@@ -70,13 +69,9 @@ public class DataHolder {
 	}
 
 	public static void clearData() {
-		for (IEnemy e : enemies) {
-		}
 		for (ITower t : towers) {
 			// Tower shooting threads are stopped before the lists are emptied.
 			t.getStartShootingThread().stopShooting();
-		}
-		for (CreateEnemiesThread t : threads) {
 		}
 		enemies.clear();
 		threads.clear();

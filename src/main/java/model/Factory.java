@@ -11,7 +11,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import model.enemies.ArmoredEnemy;
 import model.enemies.Boss;
-import model.enemies.EnemySprite;
 import model.enemies.HeavyEnemy;
 import model.enemies.IEnemy;
 import model.enemies.SpeedEnemy;
@@ -23,7 +22,6 @@ import model.towers.FireTower;
 import model.towers.FrostTower;
 import model.towers.ITower;
 import model.towers.LaserTower;
-import model.towers.TowerSprite;
 import model.utils.Speed;
 
 /**
@@ -64,27 +62,22 @@ public class Factory {
 	public static ITower getTower(Towers towerType, float xAxisPoint,
 			float yAxisPoint, CopyOnWriteArrayList<IEnemy> enemies) {
 		// Returns null for any tower type not listed.
-		TowerSprite tower = null;
-
 		switch (towerType) {
 		case FIRE_TOWER:
-			tower = new FireTower(xAxisPoint, yAxisPoint, FIRE_TOWER_PRICE,
+			return new FireTower(xAxisPoint, yAxisPoint, FIRE_TOWER_PRICE,
 					RANGE, TOWER_SHOOTING_SPEED, FIRE_TOWER_DAMAGE,
 					enemies);
-			return tower;
 		case LASER_TOWER:
-			tower = new LaserTower(xAxisPoint, yAxisPoint, LASER_TOWER_PRICE,
+			return new LaserTower(xAxisPoint, yAxisPoint, LASER_TOWER_PRICE,
 					RANGE, TOWER_SHOOTING_SPEED, LASER_TOWER_DAMAGE,
 					enemies);
-			return tower;
 		// The frost tower gets a slow rate instead of damage, and shooting speed 4 instead of 3.
 		case FROST_TOWER:
-			tower = new FrostTower(xAxisPoint, yAxisPoint, FROST_TOWER_PRICE,
+			return new FrostTower(xAxisPoint, yAxisPoint, FROST_TOWER_PRICE,
 					RANGE, FROST_TOWER_SHOOTING_SPEED, enemies,
 					SLOW_RATE);
-			return tower;
 		default:
-			return tower;
+			return null;
 		}
 	}
 
@@ -97,33 +90,27 @@ public class Factory {
 	public static IEnemy getEnemy(Enemies enemyType, float xAxisPoint,
 			float yAxisPoint, Bitmap image) {
 		// Returns null for any enemy type not listed.
-		EnemySprite enemy = null;
-
 		switch (enemyType) {
 		case SPEED_ENEMY:
 			// Speeds are 15 for speed, 7 for heavy, 11 for armored and 13 for boss; the boss
 			// combines armor with heavy health.
-			enemy = new SpeedEnemy(xAxisPoint, yAxisPoint,
+			return new SpeedEnemy(xAxisPoint, yAxisPoint,
 					new Speed(15, 0), ENEMY_HEALTH,
 					image, pathArray);
-			return enemy;
 		case HEAVY_ENEMY:
-			enemy = new HeavyEnemy(xAxisPoint, yAxisPoint,
+			return new HeavyEnemy(xAxisPoint, yAxisPoint,
 					new Speed(7, 0), HEAVY_ENEMY_HEALTH,
 					image, pathArray);
-			return enemy;
 		case ARMORED_ENEMY:
-			enemy = new ArmoredEnemy(xAxisPoint, yAxisPoint,
+			return new ArmoredEnemy(xAxisPoint, yAxisPoint,
 					new Speed(11, 0), ARMOR,
 					ENEMY_HEALTH, image, pathArray);
-			return enemy;
 		case BOSS:
-			enemy = new Boss(xAxisPoint, yAxisPoint,
+			return new Boss(xAxisPoint, yAxisPoint,
 					new Speed(13, 0), ARMOR, HEAVY_ENEMY_HEALTH,
 					image, pathArray);
-			return enemy;
 		default:
-			return enemy;
+			return null;
 		}
 	}
 

@@ -29,7 +29,6 @@ public class OnTouch {
 	 * clears it and does not open the dialog.
 	 */
 	private static boolean isDrawnARange;
-	private int resultImageFromDialog;
 	private CustomDialogMenuForTowerSelection towerSelectionDialogMenu;
 
 	public OnTouch(float x, float y,Context context) {
@@ -89,9 +88,8 @@ public class OnTouch {
 		towerSelectionDialogMenu.setDialogResult(new CustomDialogMenuForTowerSelection.OnMyDialogResult(){
 			@Override
 			public void finish(int result) {
-				resultImageFromDialog = result;				
 				int towerCost;
-				switch (resultImageFromDialog) {
+				switch (result) {
 				case 1:
 					towerCost = Integer.parseInt(GameBoard.getRes().getString(R.string.tower1Cost));
 					if (GameBoard.getCurrentPlayer().getMoney() >= towerCost) {
