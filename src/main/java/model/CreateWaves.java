@@ -85,8 +85,8 @@ public class CreateWaves {
 		for(int i = 0; i <= (HOW_MANY_LEVELS); i++)
         { 
 			j = i;
-			if(j > 10)
-				j -= 10;
+			if(j > HOW_MANY_MONSTERS)
+				j -= HOW_MANY_MONSTERS;
 			addNewWaveInThreadsArray(i, imagesForWaves.get(j));
 		}
 	}

@@ -77,7 +77,7 @@ public abstract class EnemySprite implements IEnemy {
 				// Cases 0 and 3 move vertically and 1 and 2 horizontally. The next point's
 				// position relative to the enemy decides whether the axis direction is reset or
 				// flipped.
-				case 0: {
+				case Speed.DIRECTION_DOWN: {
 					if (pathArray.get(i + 1).getyPoint() > yAxisPoint)
 						speed.resetXYAxisDirections();
 					speed.setyVelocity(currentMovingSpeed);
@@ -85,7 +85,7 @@ public abstract class EnemySprite implements IEnemy {
 					currentDirection = 0;
 				}
 					break;
-				case 1: {
+				case Speed.DIRECTION_LEFT: {
 					if (pathArray.get(i + 1).getxPoint() < xAxisPoint) {
 						speed.resetXYAxisDirections();
 						speed.changeXAxisDirection();
@@ -95,7 +95,7 @@ public abstract class EnemySprite implements IEnemy {
 					currentDirection = 1;
 				}
 					break;
-				case 2: {
+				case Speed.DIRECTION_RIGHT: {
 					if (pathArray.get(i + 1).getxPoint() > xAxisPoint)
 						speed.resetXYAxisDirections();
 					speed.setyVelocity(0);
@@ -103,7 +103,7 @@ public abstract class EnemySprite implements IEnemy {
 					currentDirection = 2;
 				}
 					break;
-				case 3: {
+				case Speed.DIRECTION_UP: {
 					if (pathArray.get(i + 1).getyPoint() < yAxisPoint) {
 						speed.resetXYAxisDirections();
 						speed.changeYAxisDirection();

@@ -1,5 +1,7 @@
 package model.surface;
 
+import model.utils.Speed;
+
 /**
  * The Class PathPoint that implements a point of the path. It has as attributes
  * the Screen coordinates for x and y of the path point and also the direction
@@ -106,7 +108,7 @@ public class PathPoint extends ScreenPoint {
         switch (this.getDirection()) {
         // Direction 0: y grows toward nextPoint, which is down on screen. If nextPoint lies above,
         // the loop never runs and the result is false.
-        case 0:
+        case Speed.DIRECTION_DOWN:
             for (float k = super.getyPoint(); k < nextPoint.getyPoint(); k++) {
                 final PathPoint newPoint = new PathPoint(super.getxPoint(), k, false);
                 if (newPoint.checkForPathWidth(pointX, pointY)) {
@@ -115,7 +117,7 @@ public class PathPoint extends ScreenPoint {
             }
             break;
         // Direction 1: x shrinks toward nextPoint, which is leftward.
-        case 1:
+        case Speed.DIRECTION_LEFT:
             for (float k = super.getxPoint(); k > nextPoint.getxPoint(); k--) {
                 final PathPoint newPoint = new PathPoint(k, super.getyPoint(), false);
                 if (newPoint.checkForPathWidth(pointX, pointY)) {
@@ -125,7 +127,7 @@ public class PathPoint extends ScreenPoint {
             break;
         // Direction 2: x grows toward nextPoint, which is rightward. For example, from (100, 50)
         // to (300, 50) with width 144, the touch (250, 100) is on the path.
-        case 2:
+        case Speed.DIRECTION_RIGHT:
             for (float k = super.getxPoint(); k < nextPoint.getxPoint(); k++) {
                 final PathPoint newPoint = new PathPoint(k, super.getyPoint(), false);
                 if (newPoint.checkForPathWidth(pointX, pointY)) {
@@ -134,7 +136,7 @@ public class PathPoint extends ScreenPoint {
             }
             break;
         // Direction 3: y shrinks toward nextPoint, which is up on screen.
-        case 3:
+        case Speed.DIRECTION_UP:
             for (float k = super.getyPoint(); k > nextPoint.getyPoint(); k--) {
                 final PathPoint newPoint = new PathPoint(super.getxPoint(), k, false);
                 if (newPoint.checkForPathWidth(pointX, pointY)) {
