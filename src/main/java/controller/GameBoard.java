@@ -266,7 +266,7 @@ public class GameBoard extends SurfaceView implements SurfaceHolder.Callback {
 							Counter.startCountDown(35000);
 							monsterType.setText(""
 									+ ((CreateEnemiesThread) currentThread)
-											.getCurrentEnemy());
+											.getNextEnemy());
 
 						}
 					}

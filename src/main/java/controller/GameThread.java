@@ -11,9 +11,9 @@ public class GameThread extends Thread {
 	private volatile boolean isRunning;
 
 
-	public GameThread(SurfaceHolder surficeHolder, GameBoard gameController) {
+	public GameThread(SurfaceHolder surficeHolder, GameBoard gameBoard) {
 		this.surficeHolder = surficeHolder;
-		this.gameBoard = gameController;
+		this.gameBoard = gameBoard;
 		isRunning = true;
 	}
 

@@ -37,7 +37,7 @@ public class MenuActivity extends FragmentActivity {
 	private int mShortAnimationDuration;
 	private int screenWidth;
 	private int screenHeight;
-	private final Handler handler1 = new Handler();
+	private final Handler startHandler = new Handler();
 	private static final int DALAY_TIME_FOR_DOOR_OPENING = 200;
 	private static final int DALAY_TIME_FADE_AWAY = 1240;
 
@@ -89,29 +89,29 @@ public class MenuActivity extends FragmentActivity {
 				// Timeline after the tap: door frames at 200–800 ms, zoom at 2040, fade frames at
 				// 4040+1240 = 5280 through 4040+2640 = 6680, game start at 6840, after the last
 				// fade frame.
-				handler1.postDelayed(new Runnable() {
+				startHandler.postDelayed(new Runnable() {
 					@Override
 					public void run() {
 						Sounds.stopSoundOnMenu();
-						MediaPlayer m1Player = MediaPlayer.create(
+						MediaPlayer fadeAwayPlayer = MediaPlayer.create(
 								MenuActivity.this, R.raw.testfadeaway);
-						m1Player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+						fadeAwayPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 							@Override
 							public void onCompletion(MediaPlayer player) {
 								player.release();
 							}
 						});
-						m1Player.start();
+						fadeAwayPlayer.start();
 						zoomImage(startbtn, R.drawable.zoomedcastledoor);
 					}
 				}, 2040);
-				handler1.postDelayed(new Runnable() {
+				startHandler.postDelayed(new Runnable() {
 					@Override
 					public void run() {
 						fadeScreenBeforeMainActivity();
 					}
 				}, 4040);
-				handler1.postDelayed(new Runnable() {
+				startHandler.postDelayed(new Runnable() {
 					@Override
 					public void run() {
 						Intent myIntent = new Intent(MenuActivity.this,
@@ -308,7 +308,7 @@ public class MenuActivity extends FragmentActivity {
 	 * Door background frames appear at 200, 400, 600 and 800 ms after the call.
 	 */
 	private void animationBackground() {
-		final RelativeLayout RLayout = (RelativeLayout) findViewById(R.id.container);
+		final RelativeLayout containerLayout = (RelativeLayout) findViewById(R.id.container);
 		Handler handler = new Handler();
 		for (int i = 0; i < 4; i++) {
 			switch (i) {
@@ -316,7 +316,7 @@ public class MenuActivity extends FragmentActivity {
 				handler.postDelayed(new Runnable() {
 					@Override
 					public void run() {
-						RLayout.setBackgroundResource(R.drawable.animationdoor1);
+						containerLayout.setBackgroundResource(R.drawable.animationdoor1);
 					}
 				}, DALAY_TIME_FOR_DOOR_OPENING);
 				break;
@@ -324,7 +324,7 @@ public class MenuActivity extends FragmentActivity {
 				handler.postDelayed(new Runnable() {
 					@Override
 					public void run() {
-						RLayout.setBackgroundResource(R.drawable.animationdoor2);
+						containerLayout.setBackgroundResource(R.drawable.animationdoor2);
 					}
 				}, DALAY_TIME_FOR_DOOR_OPENING + 200);
 				break;
@@ -332,7 +332,7 @@ public class MenuActivity extends FragmentActivity {
 				handler.postDelayed(new Runnable() {
 					@Override
 					public void run() {
-						RLayout.setBackgroundResource(R.drawable.animationdoor3);
+						containerLayout.setBackgroundResource(R.drawable.animationdoor3);
 					}
 				}, DALAY_TIME_FOR_DOOR_OPENING + 400);
 				break;
@@ -340,7 +340,7 @@ public class MenuActivity extends FragmentActivity {
 				handler.postDelayed(new Runnable() {
 					@Override
 					public void run() {
-						RLayout.setBackgroundResource(R.drawable.opendoorbg);
+						containerLayout.setBackgroundResource(R.drawable.opendoorbg);
 					}
 				}, DALAY_TIME_FOR_DOOR_OPENING + 600);
 				break;
@@ -382,7 +382,7 @@ public class MenuActivity extends FragmentActivity {
 
 		finish();
 		// A game that Start scheduled no longer opens once the menu is gone.
-		handler1.removeCallbacksAndMessages(null);
+		startHandler.removeCallbacksAndMessages(null);
 		// Game data is cleared again when the menu is destroyed.
 		DataHolder.clearData();
 	}

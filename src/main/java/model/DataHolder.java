@@ -30,8 +30,8 @@ public class DataHolder {
 		return threads;
 	}
 
-	public static void addThread(CreateEnemiesThread c) {
-		threads.add(c);
+	public static void addThread(CreateEnemiesThread thread) {
+		threads.add(thread);
 	}
 
 	public static CopyOnWriteArrayList<ITower> getTowers() {

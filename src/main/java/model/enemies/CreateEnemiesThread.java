@@ -146,16 +146,16 @@ public class CreateEnemiesThread extends Thread {
 		}
 	}
 
-	public String getCurrentEnemy() {
+	public String getNextEnemy() {
 		return nextEnemy;
 	}
 
 	/**
 	 * A null label is stored as an empty string.
 	 */
-	public void setNextEnemy(String currentEnemy) {
-		if (currentEnemy != null) {
-			nextEnemy = currentEnemy;
+	public void setNextEnemy(String label) {
+		if (label != null) {
+			nextEnemy = label;
 		} else
 			nextEnemy = "";
 	}

@@ -197,20 +197,20 @@ public class Grid {
      * @param canvas
      */
     public static void drawGrid(Canvas canvas) {
-        Paint line_height = new Paint();
-        line_height.setStrokeWidth(LINE_THICKNESS);
-        line_height.setStyle(Paint.Style.STROKE);
-        line_height.setColor(Color.parseColor(GRID_COLOR));
+        Paint linePaint = new Paint();
+        linePaint.setStrokeWidth(LINE_THICKNESS);
+        linePaint.setStyle(Paint.Style.STROKE);
+        linePaint.setColor(Color.parseColor(GRID_COLOR));
         // Draws one vertical line per column, from the column's top down to the screen height.
         for (int i = 0; i < gridPoints.length; i++) {
             canvas.drawLine(gridPoints[i][0].getxPoint(), gridPoints[i][0].getyPoint(), i * widthOfTheCell,
-                    Scale.getScreenHeight(), line_height);
+                    Scale.getScreenHeight(), linePaint);
         }
         // Draws one horizontal line per row across the full screen width. This needs at least one
         // column.
         for (int j = 0; j < gridPoints[0].length; j++) {
             canvas.drawLine(gridPoints[0][j].getxPoint(), gridPoints[0][j].getyPoint(), Scale.getScreenWidth(),
-                    j * heightOfTheCell, line_height);
+                    j * heightOfTheCell, linePaint);
         }
     }
 

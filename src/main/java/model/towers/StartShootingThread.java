@@ -15,7 +15,7 @@ public class StartShootingThread implements Runnable {
     private CopyOnWriteArrayList<IEnemy> enemies;
     private ITower tower;
     private volatile boolean isRunning = true;
-    private IEnemy tempEnemy;
+    private IEnemy target;
 
     public StartShootingThread(final ITower tower, final CopyOnWriteArrayList<IEnemy> enemy) {
         this.tower = tower;
@@ -25,37 +25,37 @@ public class StartShootingThread implements Runnable {
     @Override
     public void run() {
 
-        // Each pass fires at most one bullet. It is aimed at tempEnemy, which stays the target
+        // Each pass fires at most one bullet. It is aimed at the target, which stays the target
         // while it is alive and in range.
         while (isRunning) {
             boolean shotOnce = false;
             for (IEnemy enemy : enemies) {
                 if (enemy != null && enemy.getHealthPoints() > 0 && tower.inRange(enemy)) {
-                    if (tempEnemy == null || !tower.inRange(tempEnemy) || tempEnemy.getHealthPoints() <= 0) {
-                        tempEnemy = enemy;
+                    if (target == null || !tower.inRange(target) || target.getHealthPoints() <= 0) {
+                        target = enemy;
                     }
                     if (!shotOnce) {
                         if (!PauseMenuDialog.isMute()) {
                             Sounds.playSoundOnShoot();
                         }
                         // update() faces the enemy last passed to inRange: the candidate if
-                        // tempEnemy was null, otherwise tempEnemy.
+                        // there was no target, otherwise the target.
                         tower.update();
                         // Only these three types create a bullet. Any other tower type still turns
                         // but fires nothing.
                         if (tower instanceof FireTower) {
-                            tower.addBullet(new RegularBullet(tower.getxAxisPoint(), tower.getyAxisPoint(), FireTower.FIRE_BULLET, tempEnemy, tower.getDamage()));
+                            tower.addBullet(new RegularBullet(tower.getxAxisPoint(), tower.getyAxisPoint(), FireTower.FIRE_BULLET, target, tower.getDamage()));
                         }
                         if (tower instanceof FrostTower) {
-                            tower.addBullet(new FrostBullet(tower.getxAxisPoint(), tower.getyAxisPoint(), tempEnemy, ((FrostTower)tower).getSlow()));
+                            tower.addBullet(new FrostBullet(tower.getxAxisPoint(), tower.getyAxisPoint(), target, ((FrostTower)tower).getSlow()));
                         }
                         if (tower instanceof LaserTower) {
-                            tower.addBullet(new RegularBullet(tower.getxAxisPoint(), tower.getyAxisPoint(), LaserTower.LASER_BULLET, tempEnemy, tower.getDamage()));
+                            tower.addBullet(new RegularBullet(tower.getxAxisPoint(), tower.getyAxisPoint(), LaserTower.LASER_BULLET, target, tower.getDamage()));
                         }
                         shotOnce = true;
                     }
-                    if (tempEnemy.getHealthPoints() <= 0 || !tower.inRange(tempEnemy)) {
-                        tempEnemy = null;
+                    if (target.getHealthPoints() <= 0 || !tower.inRange(target)) {
+                        target = null;
                     }
                 }
             }

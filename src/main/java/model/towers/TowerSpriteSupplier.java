@@ -279,8 +279,8 @@ public class TowerSpriteSupplier{
 	private static void sellTower(ITower tower){
 		tower.setSold(true);
 		tower.getStartShootingThread().stopShooting();
-		int newSuma = GameBoard.getCurrentPlayer().getMoney() + tower.getPrice() / 2;
-		GameBoard.getCurrentPlayer().setMoney(newSuma);
+		int newMoney = GameBoard.getCurrentPlayer().getMoney() + tower.getPrice() / 2;
+		GameBoard.getCurrentPlayer().setMoney(newMoney);
 		Grid.emptyCell(tower.getxAxisPoint(), tower.getyAxisPoint());
 	}
 }

@@ -46,8 +46,8 @@ public class Counter {
 		}
 		isCountDownRunning = true;		
 	}
-	public static void setCountDownCanceled(boolean bool){
-		isCountDownCanceled = bool;
+	public static void setCountDownCanceled(boolean isCanceled){
+		isCountDownCanceled = isCanceled;
 	}
 	
 }

@@ -13,7 +13,7 @@ import com.lanvinix.injustice.R;
  * A title-less dialog showing three tower images. A click reports 1 for fire, 2 for laser or 3 for
  * frost to the callback, if one is set, and always dismisses the dialog.
  */
-public class CustomDialogMenuForTowerSelection extends Dialog implements android.view.View.OnClickListener {
+public class CustomDialogMenuForTowerSelection extends Dialog implements View.OnClickListener {
 	 
 	
 	final private static int FIRE_TOWER = 1;

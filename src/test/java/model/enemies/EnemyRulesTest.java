@@ -49,7 +49,7 @@ public class EnemyRulesTest {
 			while (enemies.isEmpty() && System.currentTimeMillis() < end) {
 				Thread.yield();
 			}
-			String label = thread.getCurrentEnemy();
+			String label = thread.getNextEnemy();
 			IEnemy enemy = enemies.get(0);
 			assertSame("wave " + wave[0], wave[1], enemy.getClass());
 			assertEquals("wave " + wave[0], wave[2], enemy.getHealthPoints());
