@@ -6,13 +6,13 @@ import android.view.SurfaceHolder;
 
 public class GameThread extends Thread {
 
-	private SurfaceHolder surficeHolder;
+	private SurfaceHolder surfaceHolder;
 	private GameBoard gameBoard;
 	private volatile boolean isRunning;
 
 
-	public GameThread(SurfaceHolder surficeHolder, GameBoard gameBoard) {
-		this.surficeHolder = surficeHolder;
+	public GameThread(SurfaceHolder surfaceHolder, GameBoard gameBoard) {
+		this.surfaceHolder = surfaceHolder;
 		this.gameBoard = gameBoard;
 		isRunning = true;
 	}
@@ -29,11 +29,11 @@ public class GameThread extends Thread {
 		while (isRunning) {
 			synchronized (this) {
 				// While the surface is not valid, the loop keeps spinning without drawing.
-				if (!surficeHolder.getSurface().isValid()) {
+				if (!surfaceHolder.getSurface().isValid()) {
 					continue;
 				}
 
-				Canvas canvas = surficeHolder.lockCanvas();
+				Canvas canvas = surfaceHolder.lockCanvas();
 
 				try {
 					Thread.sleep(100);
@@ -44,7 +44,7 @@ public class GameThread extends Thread {
 				// Game state is updated before drawing. The canvas stays locked through the sleep.
 				gameBoard.updateMyView(canvas);
 				gameBoard.onDraw(canvas);
-				surficeHolder.unlockCanvasAndPost(canvas);
+				surfaceHolder.unlockCanvasAndPost(canvas);
 			}
 		}
 	}

@@ -38,8 +38,8 @@ public class MenuActivity extends FragmentActivity {
 	private int screenWidth;
 	private int screenHeight;
 	private final Handler startHandler = new Handler();
-	private static final int DALAY_TIME_FOR_DOOR_OPENING = 200;
-	private static final int DALAY_TIME_FADE_AWAY = 1240;
+	private static final int DELAY_TIME_FOR_DOOR_OPENING = 200;
+	private static final int DELAY_TIME_FADE_AWAY = 1240;
 
 	/**
 	 * Lint is silenced because R.id.startbtn is looked up twice below.
@@ -225,7 +225,7 @@ public class MenuActivity extends FragmentActivity {
 						imageFadeAway
 								.setImageResource(R.drawable.zoomedcastledoor1fadeaway);
 					}
-				}, DALAY_TIME_FADE_AWAY);
+				}, DELAY_TIME_FADE_AWAY);
 				break;
 			case 1:
 				handler.postDelayed(new Runnable() {
@@ -234,7 +234,7 @@ public class MenuActivity extends FragmentActivity {
 						imageFadeAway
 								.setImageResource(R.drawable.zoomedcastledoor2fadeaway);
 					}
-				}, DALAY_TIME_FADE_AWAY + 200);
+				}, DELAY_TIME_FADE_AWAY + 200);
 				break;
 			case 2:
 				handler.postDelayed(new Runnable() {
@@ -243,7 +243,7 @@ public class MenuActivity extends FragmentActivity {
 						imageFadeAway
 								.setImageResource(R.drawable.zoomedcastledoor3fadeaway);
 					}
-				}, DALAY_TIME_FADE_AWAY + 400);
+				}, DELAY_TIME_FADE_AWAY + 400);
 				break;
 			case 3:
 				handler.postDelayed(new Runnable() {
@@ -252,7 +252,7 @@ public class MenuActivity extends FragmentActivity {
 						imageFadeAway
 								.setImageResource(R.drawable.zoomedcastledoor4fadeaway);
 					}
-				}, DALAY_TIME_FADE_AWAY + 600);
+				}, DELAY_TIME_FADE_AWAY + 600);
 				break;
 			case 4:
 				handler.postDelayed(new Runnable() {
@@ -261,7 +261,7 @@ public class MenuActivity extends FragmentActivity {
 						imageFadeAway
 								.setImageResource(R.drawable.zoomedcastledoor5fadeaway);
 					}
-				}, DALAY_TIME_FADE_AWAY + 800);
+				}, DELAY_TIME_FADE_AWAY + 800);
 				break;
 			case 5:
 				handler.postDelayed(new Runnable() {
@@ -270,7 +270,7 @@ public class MenuActivity extends FragmentActivity {
 						imageFadeAway
 								.setImageResource(R.drawable.zoomedcastledoor6fadeaway);
 					}
-				}, DALAY_TIME_FADE_AWAY + 1000);
+				}, DELAY_TIME_FADE_AWAY + 1000);
 				break;
 			case 6:
 				handler.postDelayed(new Runnable() {
@@ -279,7 +279,7 @@ public class MenuActivity extends FragmentActivity {
 						imageFadeAway
 								.setImageResource(R.drawable.zoomedcastledoor7fadeaway);
 					}
-				}, DALAY_TIME_FADE_AWAY + 1200);
+				}, DELAY_TIME_FADE_AWAY + 1200);
 				break;
 			case 7:
 				handler.postDelayed(new Runnable() {
@@ -288,7 +288,7 @@ public class MenuActivity extends FragmentActivity {
 						imageFadeAway
 								.setImageResource(R.drawable.zoomedcastledoorblackfadeaway);
 					}
-				}, DALAY_TIME_FADE_AWAY + 1400);
+				}, DELAY_TIME_FADE_AWAY + 1400);
 				break;
 			default:
 				break;
@@ -318,7 +318,7 @@ public class MenuActivity extends FragmentActivity {
 					public void run() {
 						containerLayout.setBackgroundResource(R.drawable.animationdoor1);
 					}
-				}, DALAY_TIME_FOR_DOOR_OPENING);
+				}, DELAY_TIME_FOR_DOOR_OPENING);
 				break;
 			case 1:
 				handler.postDelayed(new Runnable() {
@@ -326,7 +326,7 @@ public class MenuActivity extends FragmentActivity {
 					public void run() {
 						containerLayout.setBackgroundResource(R.drawable.animationdoor2);
 					}
-				}, DALAY_TIME_FOR_DOOR_OPENING + 200);
+				}, DELAY_TIME_FOR_DOOR_OPENING + 200);
 				break;
 			case 2:
 				handler.postDelayed(new Runnable() {
@@ -334,7 +334,7 @@ public class MenuActivity extends FragmentActivity {
 					public void run() {
 						containerLayout.setBackgroundResource(R.drawable.animationdoor3);
 					}
-				}, DALAY_TIME_FOR_DOOR_OPENING + 400);
+				}, DELAY_TIME_FOR_DOOR_OPENING + 400);
 				break;
 			case 3:
 				handler.postDelayed(new Runnable() {
@@ -342,7 +342,7 @@ public class MenuActivity extends FragmentActivity {
 					public void run() {
 						containerLayout.setBackgroundResource(R.drawable.opendoorbg);
 					}
-				}, DALAY_TIME_FOR_DOOR_OPENING + 600);
+				}, DELAY_TIME_FOR_DOOR_OPENING + 600);
 				break;
 			default:
 				break;

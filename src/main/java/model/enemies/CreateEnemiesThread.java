@@ -122,14 +122,14 @@ public class CreateEnemiesThread extends Thread {
 	 * known ahead of time.
 	 */
 	private void setNextLevel() {
-		int nextlevel = level + 1;
+		int nextLevel = level + 1;
 
-		if (nextlevel % 2 == 0 && nextlevel % 3 != 0 && nextlevel % 5 != 0) {
+		if (nextLevel % 2 == 0 && nextLevel % 3 != 0 && nextLevel % 5 != 0) {
 			setNextEnemy("speed enemy");
-		} else if (nextlevel % 5 == 0 && nextlevel != 0) {
+		} else if (nextLevel % 5 == 0 && nextLevel != 0) {
 			setNextEnemy("boss");
 
-		} else if (nextlevel % 3 != 0 && nextlevel != 0) {
+		} else if (nextLevel % 3 != 0 && nextLevel != 0) {
 			setNextEnemy("armored enemy");
 		} else {
 			setNextEnemy("heavy enemy");
@@ -137,11 +137,11 @@ public class CreateEnemiesThread extends Thread {
 
 	}
 
-	private void updateBetweenLevels(int loweLevel, int higherLevel,
-			IEnemy curEnemy, Speed speed, int incresreHealth) {
-		if (level > loweLevel && level <= higherLevel) {
+	private void updateBetweenLevels(int lowerLevel, int higherLevel,
+			IEnemy curEnemy, Speed speed, int increaseHealth) {
+		if (level > lowerLevel && level <= higherLevel) {
 			curEnemy.setHealthPoints((curEnemy.getHealthPoints())
-					+ incresreHealth);
+					+ increaseHealth);
 			curEnemy.setSpeed(speed);
 		}
 	}

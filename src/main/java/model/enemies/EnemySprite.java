@@ -23,7 +23,7 @@ public abstract class EnemySprite implements IEnemy {
 	private List<PathPoint> pathArray;
 	private Speed speed;
 	private float xAxisPoint, yAxisPoint;
-	private int helathPoints, currentFrameHeight, currentFrameWidth;
+	private int healthPoints, currentFrameHeight, currentFrameWidth;
 	private static final int NUMBER_OF_COLUMNS_IN_SPRITE_IMAGE = 4;
 	private static final int START_DIRECTION = 2;
 	private int currentFrame, currentDirection;
@@ -34,7 +34,7 @@ public abstract class EnemySprite implements IEnemy {
 
 	public void draw(Canvas canvas) {
 		// Enemies with health of 0 or less are not drawn. Their position still updates.
-		if (helathPoints > 0) {
+		if (healthPoints > 0) {
 			int xStartPoint = currentFrame * currentFrameWidth;
 			int yStartPoint = currentDirection * currentFrameHeight;
 			Rect sourceRectangular = new Rect(xStartPoint, yStartPoint,
@@ -152,14 +152,14 @@ public abstract class EnemySprite implements IEnemy {
 	}
 
 	public int getHealthPoints() {
-		return helathPoints;
+		return healthPoints;
 	}
 
 	/**
 	 * Not clamped, so damage can push health below zero.
 	 */
 	public void setHealthPoints(int hp) {
-		this.helathPoints = hp;
+		this.healthPoints = hp;
 	}
 
 	public Bitmap getImage() {

@@ -24,7 +24,7 @@ public abstract class TowerSprite implements ITower {
     /**
      * Trims 4 px from the left edge of each source frame.
      */
-    private static final int FIXING_BUG_WITH_DISPLAING_IMAGE = 4;
+    private static final int FIXING_BUG_WITH_DISPLAYING_IMAGE = 4;
     private static final int NUMBER_OF_COLUMNS_IN_SPRITESHEET = 4;
     private static final int NUMBER_OF_ROWS_IN_SPRITESHEET = 2;
     private float xAxisPoint;
@@ -57,7 +57,7 @@ public abstract class TowerSprite implements ITower {
         int xStartPoint = currentFrame * currentFrameWidth;
         int yStartPoint = currentDirection * currentFrameHeight;
 
-        Rect sourceRectangular = new Rect(xStartPoint + FIXING_BUG_WITH_DISPLAING_IMAGE, yStartPoint,
+        Rect sourceRectangular = new Rect(xStartPoint + FIXING_BUG_WITH_DISPLAYING_IMAGE, yStartPoint,
                 xStartPoint + getWidth(), yStartPoint + getHeight());
 
         // The frame is drawn centred on the tower's point.

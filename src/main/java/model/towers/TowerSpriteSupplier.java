@@ -36,7 +36,7 @@ public class TowerSpriteSupplier{
 	 * A refused upgrade sets this to false. The next drawUpgradeIcon reads it and then sets it
 	 * back to true, so the deny circle shows for that one draw.
 	 */
-	private static boolean hasEnoughtMoney = true;
+	private static boolean hasEnoughMoney = true;
 		
 	
 	/**
@@ -174,10 +174,10 @@ public class TowerSpriteSupplier{
 			if(tower.getNumberOfAllowedUpgrades() == MAXIMUM_UPGRADES){
 				drawUpgradeDeny(canvas, destinationRectangular);
 			}
-			if(hasEnoughtMoney == false){
+			if(hasEnoughMoney == false){
 				drawUpgradeDeny(canvas, destinationRectangular);
 			}
-			hasEnoughtMoney = true;	
+			hasEnoughMoney = true;	
 		}
 	}
 	
@@ -253,7 +253,7 @@ public class TowerSpriteSupplier{
 	/**
 	 * An upgrade costs the tower price plus 50. At a price of 100 the player needs at least 150
 	 * and keeps money minus 150. Refusal for lack of money or for reaching the cap both set
-	 * hasEnoughtMoney to false.
+	 * hasEnoughMoney to false.
 	 */
 	private static void upgradeTower(ITower tower){		
 		if(GameBoard.getCurrentPlayer().getMoney() >= (tower.getPrice() + UPGRADE_EXTRA_COST)
@@ -268,7 +268,7 @@ public class TowerSpriteSupplier{
 																RANGE_UPGRADE);
 			tower.setNumberOfAllowedUpgrades(tower.getNumberOfAllowedUpgrades() + 1);			
 		}else{
-			hasEnoughtMoney = false;
+			hasEnoughMoney = false;
 		}							
 	}
 		
