@@ -43,20 +43,20 @@ public class OnTouch {
 	 * returns true.
 	 */
 	public boolean onTouch() {
-		boolean shouldOpenMenu = false;
-		boolean shouldPurchaseOrUpgrade = true;
+		boolean isTowerTouched = false;
+		boolean isIconTouched = true;
 		//if there is no towers in CopyOnWriteArrayList so we will open the tower selection menu
 		if (!DataHolder.getTowers().isEmpty()){
 		for(ITower tempTower : DataHolder.getTowers()){
 			// Stops at the first tower whose icons claim the touch, so no range or dialog follows.
-			shouldPurchaseOrUpgrade = TowerSpriteSupplier.checkSellAndUpgradeIconsForTouch(x,y,tempTower);
-			if (shouldPurchaseOrUpgrade){
+			isIconTouched = TowerSpriteSupplier.checkSellAndUpgradeIconsForTouch(x,y,tempTower);
+			if (isIconTouched){
 				return false;
 			}
 		}
 		for (ITower tempTower : DataHolder.getTowers()) {
 			if (tempTower.checkIfTheTowerIsTouched(x, y)) {
-				shouldOpenMenu = true;
+				isTowerTouched = true;
 				isDrawnARange = true;
 			}
 		}
@@ -70,7 +70,7 @@ public class OnTouch {
 		}
 		// The dialog opens only when no tower was touched and no range was left drawn by an
 		// earlier touch.
-		if (DataHolder.getTowers().isEmpty() || !shouldOpenMenu) {
+		if (DataHolder.getTowers().isEmpty() || !isTowerTouched) {
 			if (!isDrawnARange) {
 				showDialogMenuForTowerSelection(x,y);
 			}else{

@@ -187,7 +187,7 @@ public class TowerSpriteSupplier{
 	 * they are drawn again. If either icon is null, nothing changes and it returns false.
 	 */
 	public static boolean checkSellAndUpgradeIconsForTouch(float x, float y, ITower tower){
-		boolean timeToClear = true;
+		boolean isIconTouched = true;
 		if(tower.getScaledSellIcon() != null && tower.getScaledUpgradeIcon() != null){
 			if(tower.getyAxisPoint() >= Grid.getHeightOfTheCell() && 
 					tower.getyAxisPoint() <= 2 * Grid.getHeightOfTheCell()){					
@@ -200,7 +200,7 @@ public class TowerSpriteSupplier{
 					y <= (int) tower.getyAxisPoint() - scale.scaledYPointForIcons() / 4 
 					+ tower.getScaledSellIcon().getHeight() / 2){
 						sellTower(tower);
-						return timeToClear;
+						return isIconTouched;
 				}else if(x >=  (int) tower.getxAxisPoint() - scale.scaledXPointForIcons() * 4 && 			    			
      				x <= (int) tower.getxAxisPoint() - scale.scaledXPointForIcons() * 4 
      				+ tower.getScaledUpgradeIcon().getWidth() / 2 && 
@@ -208,7 +208,7 @@ public class TowerSpriteSupplier{
      				y <=  (int) tower.getyAxisPoint() - scale.scaledYPointForIcons() / 4 
     				+ tower.getScaledUpgradeIcon().getHeight() / 2){    			
 					upgradeTower(tower);
-					return timeToClear;
+					return isIconTouched;
 				}
 			}else{
 				// In this layout both icons share the same x range and only y tells them apart.
@@ -219,7 +219,7 @@ public class TowerSpriteSupplier{
 						y <=  (int) tower.getyAxisPoint() + scale.scaledYPointForIcons() / 2 
     					+ tower.getScaledSellIcon().getHeight() / 2){    			
 						sellTower(tower);
-						return timeToClear;
+						return isIconTouched;
 				}else if(x >=  tower.getxAxisPoint() - scale.scaledXPointForIcons() && 			    			
      					x <= (int) tower.getxAxisPoint() - scale.scaledXPointForIcons() 
      					+ tower.getScaledUpgradeIcon().getWidth() / 2 && 
@@ -227,16 +227,16 @@ public class TowerSpriteSupplier{
      					y <= (int) tower.getyAxisPoint() - scale.scaledYPointForIcons() 
 	    				+ tower.getScaledUpgradeIcon().getHeight() / 2){    			
 						upgradeTower(tower);
-						return timeToClear;
+						return isIconTouched;
 				}	
 			}
 			tower.setScaledSellIcon(null);
 			tower.setScaledUpgradeIcon(null);
-			timeToClear = false;			
+			isIconTouched = false;			
 		}else{
-			timeToClear = false;
+			isIconTouched = false;
 		}
-		return timeToClear;
+		return isIconTouched;
 	}	
 	
 	/**
